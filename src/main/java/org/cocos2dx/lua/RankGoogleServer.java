@@ -1,0 +1,260 @@
+package org.cocos2dx.lua;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.drive.Drive;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.Player;
+import com.google.android.gms.games.Players;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.games.leaderboard.LeaderboardScoreBuffer;
+import com.google.android.gms.games.leaderboard.Leaderboards;
+import com.google.android.gms.plus.Plus;
+
+public class RankGoogleServer {
+
+	public static String getAndoidImageSrc() {
+		return imageSrc;
+	}
+
+	static int RC_SIGN_IN = 10001;
+
+	/**
+	 * Resolved once, when the class loads.
+	 */
+	public static String imageSrc = Environment.getExternalStorageDirectory()
+			+ "/pianotitlesimage";
+	static AppActivity context;
+
+	static GoogleApiClient mGoogleApiClient;
+
+	static String mAccountName;
+	private static final int REQUEST_LEADERBOARD = 10001;
+
+	/**
+	 * Must run before any other method here, because they all use mGoogleApiClient without a null
+	 * check, except disconnect.
+	 */
+	public static void init(AppActivity mContext) {
+
+		mGoogleApiClient = new GoogleApiClient.Builder(mContext)
+				.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
+
+					@Override
+					public void onConnectionSuspended(int arg0) {
+						Log.e("---->", "onConnectionSuspended");
+						// Reconnects straight away after a suspension.
+						mGoogleApiClient.connect();
+					}
+
+					@Override
+					public void onConnected(Bundle arg0) {
+						Log.e("---->", "onConnected");
+
+					}
+				})
+				.addOnConnectionFailedListener(
+						new GoogleApiClient.OnConnectionFailedListener() {
+
+							@Override
+							public void onConnectionFailed(
+									ConnectionResult connectionResult) {
+							}
+
+						}).addApi(Games.API)
+				.addScope(Games.SCOPE_GAMES).addApi(Plus.API)
+
+				.addScope(Plus.SCOPE_PLUS_LOGIN).addApi(Drive.API)
+				.addScope(Drive.SCOPE_APPFOLDER)
+				.build();
+		context = mContext;
+	}
+
+	public static void login() {
+
+		if (!mGoogleApiClient.isConnected()) {
+			Log.e("google", "login  2");
+			mGoogleApiClient.connect();
+		}
+	}
+
+	public static void disconnect() {
+
+		if (mGoogleApiClient != null)
+			mGoogleApiClient.disconnect();
+	}
+
+	/**
+	 * When not connected this only starts connecting and does not queue the request, so the caller
+	 * has to ask again. The other leaderboard calls below behave the same way.
+	 */
+	public static void showLeaderboards(String LEADERBOARD_ID) {
+
+		Log.e("", "showLeaderboards");
+		if (mGoogleApiClient.isConnected()) {
+
+			Intent iii = Games.Leaderboards.getLeaderboardIntent(
+					mGoogleApiClient, LEADERBOARD_ID);
+			context.startActivityForResult(iii, REQUEST_LEADERBOARD);
+
+		} else {
+			mGoogleApiClient.connect();
+		}
+
+	}
+
+	static int functionID = -1;
+	static int myScoreFuncID = -1;
+
+	/**
+	 * Sends "name,imageUrl,displayScore" to Lua. The callback is not called when the player has no
+	 * score.
+	 */
+	public static void getMyScore(String LEADERBOARD_ID, int funcID) {
+		// Stored in a static field, so a second request made before the first result arrives sends
+		// both results to the newer callback.
+		myScoreFuncID = funcID;
+
+		Games.Leaderboards
+				.loadCurrentPlayerLeaderboardScore(mGoogleApiClient,
+						LEADERBOARD_ID, 2, 0)
+				.setResultCallback(
+						new ResultCallback<Leaderboards.LoadPlayerScoreResult>() {
+
+							@Override
+							public void onResult(
+									Leaderboards.LoadPlayerScoreResult arg0) {
+								LeaderboardScore sss = arg0.getScore();
+								if (sss != null) {
+									Log.e("------>", "onResult "
+											+ sss.getDisplayScore()
+											+ " rawScore:" + sss.getRawScore());
+									String rankStr = sss
+											.getScoreHolderDisplayName()
+											+ ","
+											+ sss.getScoreHolderHiResImageUrl()
+											+ "," + sss.getDisplayScore();
+									context.toLua(myScoreFuncID, rankStr);
+								}
+							}
+						});
+	}
+
+	/**
+	 * Sends at most 10 rows to Lua as "name,imageUrl,displayScore" joined by "|", for example
+	 * "Ann,u1,120|Bob,u2,95". The callback id is shared, as in getMyScore.
+	 */
+	public static void getAllPlayerScore(String LEADERBOARD_ID, int funcid) {
+
+		if (!mGoogleApiClient.isConnected()) {
+			mGoogleApiClient.connect();
+		} else {
+			functionID = funcid;
+			Games.Leaderboards
+					.loadTopScores(mGoogleApiClient, LEADERBOARD_ID, 2, 0, 10)
+					.setResultCallback(
+							new ResultCallback<Leaderboards.LoadScoresResult>() {
+
+								@Override
+								public void onResult(
+										Leaderboards.LoadScoresResult arg0) {
+									Log.e("---onResult>",
+											"getAllPlayerScore onResult");
+									LeaderboardScoreBuffer mGoogleLeaderBoardScores = arg0
+											.getScores();
+
+									if (mGoogleLeaderBoardScores != null) {
+										String rankStr = "";
+										for (LeaderboardScore sss : mGoogleLeaderBoardScores) {
+											// Puts a separator before every row except the first.
+											if (rankStr != "")
+												rankStr += "|";
+											rankStr += sss
+													.getScoreHolderDisplayName()
+													+ ","
+													+ sss.getScoreHolderHiResImageUrl()
+													+ ","
+													+ sss.getDisplayScore();
+											Log.e("-getAllPlayerScore----->","onResult "
+															+ sss.getDisplayScore()
+															+ " rawScore:"
+															+ sss.getRawScore());
+										}
+										Log.e("---rankStr>", rankStr);
+										context.toLua(functionID, rankStr);
+									}
+								}
+							});
+		}
+
+	}
+
+	public static void getAllLeaderboards() {
+		if (!mGoogleApiClient.isConnected()) {
+			mGoogleApiClient.connect();
+		} else {
+			Intent iii = Games.Leaderboards
+					.getAllLeaderboardsIntent(mGoogleApiClient);
+
+			context.startActivityForResult(iii, REQUEST_LEADERBOARD);
+		}
+
+	}
+
+	/**
+	 * The score is cast to long, so 12.9 is submitted as 12. Nothing is sent while disconnected.
+	 */
+	public static void commit(String LEADERBOARD_ID, float score) {
+		if (mGoogleApiClient.isConnected()) {
+			Log.e("------>", "" + score);
+			Games.Leaderboards.submitScore(mGoogleApiClient, LEADERBOARD_ID,
+					(long) score);
+		}
+
+	}
+
+	static int connectedPlayersFuncID = 0;
+
+	/**
+	 * Returns false without calling back or connecting when disconnected. Otherwise the Lua
+	 * callback fires twice: first right away, then with the player count.
+	 */
+	public static boolean getConnectedPlayers(int funcID) {
+		if (!mGoogleApiClient.isConnected()) {
+			Log.e("", "getConnectedPlayers --- > 11");
+			return false;
+		} else {
+			Log.e("", "getConnectedPlayers --- > ");
+			connectedPlayersFuncID = funcID;
+			// The immediate reply is "unknow" plus the last two digits of the clock in
+			// milliseconds (0 to 99), for example "unknow34" at ...1234 ms.
+			context.toLua(connectedPlayersFuncID, "unknow"
+					+ System.currentTimeMillis() % 100);
+			Games.Players
+					.loadConnectedPlayers(mGoogleApiClient, false)
+					.setResultCallback(
+							new ResultCallback<Players.LoadPlayersResult>() {
+
+								@Override
+								public void onResult(
+										Players.LoadPlayersResult arg0) {
+									int num = 0;
+									for (Player pider : arg0.getPlayers()) {
+										num++;
+									}
+									Log.e("", "num --- > " + num);
+									context.toLua(connectedPlayersFuncID, num
+											+ "");
+								}
+							});
+			return true;
+		}
+	}
+
+}
