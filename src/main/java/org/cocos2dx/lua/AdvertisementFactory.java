@@ -3,7 +3,7 @@ package org.cocos2dx.lua;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
-import android.util.Log;
+import android.graphics.Color;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -150,7 +150,7 @@ public class AdvertisementFactory {
 
 	public void showBannerAdv(int return_id) {
 		LinearLayout mAdView = new LinearLayout(activity);
-		mAdView.setBackgroundColor(android.R.color.black);
+		mAdView.setBackgroundColor(Color.BLACK);
 		mAdView.setVisibility(LinearLayout.VISIBLE);
 		mAdView.setX(100);
 		mAdView.setY(100);
@@ -176,10 +176,10 @@ public class AdvertisementFactory {
 	}
 
 	public void showExitAdv(int returnId) {
-		Log.e("BGAQ","invoke AdvertisementFactory,.method public showExitAdv(I)V");
+		AdvManager.getInstance().showRateDialog(activity, new LuaReturnRunnable(this, returnId));
 	}
 
 	public void showfullScreenAdv() {
-	 	Log.e("BGAQ","invoke AdvertisementFactory,.method public showfullScreenAdv()V");
+		AdvManager.getInstance().showInterstitialAdv(activity);
 	}
 }
