@@ -15,7 +15,7 @@ import android.util.Log;
 
 import androidx.appcompat.R;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public class PushService extends Service {
 	Thread	myThread	= null;
@@ -169,7 +169,7 @@ public class PushService extends Service {
 		boolean isRunning = false;
 		ActivityManager activityManager = (ActivityManager) mContext
 				.getSystemService(Context.ACTIVITY_SERVICE);
-		ArrayList<ActivityManager.RunningServiceInfo> servicesList = (ArrayList<ActivityManager.RunningServiceInfo>) activityManager
+		List<ActivityManager.RunningServiceInfo> servicesList = activityManager
 				.getRunningServices(500);
 		Log.i("RestartPlayerServiceReceiver", "运行的服务数量" + servicesList.size());
 		for (int i = 0; i < servicesList.size(); i++) {
