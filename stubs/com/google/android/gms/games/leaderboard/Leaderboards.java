@@ -26,7 +26,7 @@ public class Leaderboards {
 
 	private final Map<String, List<LeaderboardScore>> boards = new HashMap<String, List<LeaderboardScore>>();
 
-	private synchronized List<LeaderboardScore> bestFirst(String leaderboardId) {
+	private List<LeaderboardScore> bestFirst(String leaderboardId) {
 		List<LeaderboardScore> rows = boards.get(leaderboardId);
 		rows = rows == null ? new ArrayList<LeaderboardScore>() : new ArrayList<LeaderboardScore>(rows);
 		Collections.sort(rows, new Comparator<LeaderboardScore>() {
@@ -38,7 +38,7 @@ public class Leaderboards {
 		return rows;
 	}
 
-	public synchronized void submitScore(GoogleApiClient client, String leaderboardId, long score) {
+	public void submitScore(GoogleApiClient client, String leaderboardId, long score) {
 		if (!boards.containsKey(leaderboardId))
 			boards.put(leaderboardId, new ArrayList<LeaderboardScore>());
 		boards.get(leaderboardId).add(new LeaderboardScore(client.getCurrentPlayer(), score));
@@ -72,7 +72,7 @@ public class Leaderboards {
 	}
 
 	/** The players who hold a row on any board. */
-	public synchronized Set<Player> getScoreHolders() {
+	public Set<Player> getScoreHolders() {
 		Set<Player> holders = new LinkedHashSet<Player>();
 		for (List<LeaderboardScore> rows : boards.values())
 			for (LeaderboardScore row : rows)
