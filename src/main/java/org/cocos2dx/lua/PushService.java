@@ -13,8 +13,6 @@ import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.appcompat.R;
-
 import java.util.List;
 
 public class PushService extends Service {
@@ -71,12 +69,12 @@ public class PushService extends Service {
 		instance = this;
 		SharedPreferences prefs = getSharedPreferences(
 				"preference_piano_push", MODE_PRIVATE);
-		// An empty stored value splits into one empty string, so with nothing saved the rotation
-		// is a single blank message and maxindex is 1.
 		String push = prefs.getString("piano_push", "");
 		startTime = prefs.getLong("start_time", 0);
-		content = push.split("\\|");
-		maxindex = content.length;
+		if (!TextUtils.isEmpty(push)) {
+			content = push.split("\\|");
+			maxindex = content.length;
+		}
 		Log.e("push_service", "push_service onCreate");
 	}
 
@@ -113,16 +111,12 @@ public class PushService extends Service {
 								prefs.edit().putLong("start_time", startTime)
 										.commit();
 								NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-								int icon = R.attr.autoSizeMaxTextSize;
+								int icon = R.drawable.icon;
 								CharSequence tickerText = "";
 								if (title == "")
 									title = "Black PianoTiles";
 								tickerText = title;
 								long when = System.currentTimeMillis();
-								Notification notification = new Notification(
-										icon, tickerText, when);
-								notification.defaults = Notification.DEFAULT_ALL;
-								notification.flags = Notification.FLAG_AUTO_CANCEL;
 
 								Context context = getApplicationContext();
 								Intent notificationIntent = new Intent(
@@ -133,11 +127,19 @@ public class PushService extends Service {
 												0, notificationIntent, 0);
 								// Wraps the message index, so with three messages they show in the
 								// order 0, 1, 2, 0, ...
-								if (index >= maxindex)
-									index = 0;
-								notification.setLatestEventInfo(context, title,
-										content[index], contentIntent);
-								index++;
+								Notification notification;
+								synchronized (PushService.this) {
+									if (index >= maxindex)
+										index = 0;
+									notification = new Notification.Builder(context)
+											.setSmallIcon(icon).setTicker(tickerText)
+											.setWhen(when)
+											.setDefaults(Notification.DEFAULT_ALL)
+											.setAutoCancel(true).setContentTitle(title)
+											.setContentText(content[index])
+											.setContentIntent(contentIntent).build();
+									index++;
+								}
 								if (notification != null) {
 									Log.e("notifacation", "notifacation is ok");
 									// Each notification gets a new id (1000, 1001, ...), so
@@ -161,6 +163,8 @@ public class PushService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (myThread != null)
+			myThread.interrupt();
 		Log.e("push_service", "push_service destroy");
 	}
 
@@ -187,7 +191,7 @@ public class PushService extends Service {
 	/**
 	 * Replaces the rotation and saves the raw "|"-separated string so it survives a restart.
 	 */
-	public void _setPushcontent(String json) {
+	public synchronized void _setPushcontent(String json) {
 		content = json.split("\\|");
 		maxindex = content.length;
 		SharedPreferences prefs = getSharedPreferences("preference_piano_push",

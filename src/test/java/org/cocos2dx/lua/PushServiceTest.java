@@ -51,12 +51,16 @@ public class PushServiceTest {
 		}
 		assertEquals("Black PianoTiles", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 		assertEquals("morning", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+		assertEquals(R.drawable.icon, notification.getSmallIcon().getResId());
+
+		service.onDestroy();
+		service.myThread.join(5000);
+		assertFalse(service.myThread.isAlive());
 	}
 
 	@Test
 	public void pushContentIsSavedAndReadBack() {
 		start();
-		assertArrayEquals(new String[] { "" }, PushService.content);
 		PushService.setPushcontent("first|second");
 		assertArrayEquals(new String[] { "first", "second" }, PushService.content);
 
