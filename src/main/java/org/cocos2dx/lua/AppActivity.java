@@ -16,6 +16,14 @@ public class AppActivity extends Activity {
 		startService(new Intent(this, PushService.class));
 	}
 
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The sign-in that RankGoogleServer started when connecting failed has succeeded.
+		if (requestCode == RankGoogleServer.RC_SIGN_IN && resultCode == RESULT_OK)
+			RankGoogleServer.login();
+	}
+
 	public void toLua(int funcId, String value) {
 		Cocos2dxLuaJavaBridge.callLuaFunctionWithString(funcId, value);
 	}

@@ -1,6 +1,7 @@
 package org.cocos2dx.lua;
 
 import android.content.Intent;
+import android.content.IntentSender;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
@@ -65,6 +66,16 @@ public class RankGoogleServer {
 							@Override
 							public void onConnectionFailed(
 									ConnectionResult connectionResult) {
+								// The player has to pick an account or sign in first;
+								// AppActivity connects again when that succeeds.
+								if (connectionResult.hasResolution()) {
+									try {
+										connectionResult.startResolutionForResult(
+												context, RC_SIGN_IN);
+									} catch (IntentSender.SendIntentException e) {
+										mGoogleApiClient.connect();
+									}
+								}
 							}
 
 						}).addApi(Games.API)
@@ -121,6 +132,10 @@ public class RankGoogleServer {
 		// both results to the newer callback.
 		myScoreFuncID = funcID;
 
+		if (!mGoogleApiClient.isConnected()) {
+			mGoogleApiClient.connect();
+			return;
+		}
 		Games.Leaderboards
 				.loadCurrentPlayerLeaderboardScore(mGoogleApiClient,
 						LEADERBOARD_ID, 2, 0)
@@ -189,6 +204,7 @@ public class RankGoogleServer {
 										Log.e("---rankStr>", rankStr);
 										context.toLua(functionID, rankStr);
 									}
+									arg0.release();
 								}
 							});
 		}
@@ -251,6 +267,7 @@ public class RankGoogleServer {
 									Log.e("", "num --- > " + num);
 									context.toLua(connectedPlayersFuncID, num
 											+ "");
+									arg0.release();
 								}
 							});
 			return true;

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Intent;
 import android.os.Environment;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.leaderboard.Leaderboards;
 
@@ -25,17 +29,25 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RankGoogleServerTest {
+	private AppActivity app;
 	private ShadowActivity activity;
 	private GoogleApiClient client;
 
 	@Before
 	public void launch() {
-		activity = shadowOf(Robolectric.setupActivity(AppActivity.class));
+		app = Robolectric.setupActivity(AppActivity.class);
+		activity = shadowOf(app);
 		client = RankGoogleServer.mGoogleApiClient;
 	}
 
 	@Test
 	public void loginDisconnectAndReconnectAfterSuspension() {
+		client.fail(new ConnectionResult(PendingIntent.getActivity(app, 0, new Intent("pick"), PendingIntent.FLAG_IMMUTABLE)));
+		assertEquals(RankGoogleServer.RC_SIGN_IN, activity.getLastIntentSenderRequest().requestCode);
+		app.onActivityResult(RankGoogleServer.RC_SIGN_IN, Activity.RESULT_OK, null);
+		assertTrue(client.isConnected());
+		RankGoogleServer.disconnect();
+
 		RankGoogleServer.login();
 		assertTrue(client.isConnected());
 		client.suspend(1);
@@ -73,7 +85,8 @@ public class RankGoogleServerTest {
 
 	@Test
 	public void myScoreReachesLuaOnlyWhenThereIsOne() {
-		RankGoogleServer.login();
+		RankGoogleServer.getMyScore("mine", 8);
+		assertTrue(client.isConnected());
 		RankGoogleServer.getMyScore("mine", 8);
 		assertNull(AppActivityTest.lastToLua());
 		RankGoogleServer.commit("mine", 12f);

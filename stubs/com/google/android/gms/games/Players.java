@@ -26,5 +26,10 @@ public class Players {
 		public List<Player> getPlayers() {
 			return players;
 		}
+
+		/** Frees the players once read. */
+		public void release() {
+			players.clear();
+		}
 	}
 }

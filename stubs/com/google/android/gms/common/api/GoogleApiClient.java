@@ -11,10 +11,12 @@ import com.google.android.gms.games.Player;
 public class GoogleApiClient {
 	private static final Player LOCAL_PLAYER = new Player("Player", "player.png");
 	private final ConnectionCallbacks callbacks;
+	private final OnConnectionFailedListener failedListener;
 	private Player player;
 
-	GoogleApiClient(ConnectionCallbacks callbacks) {
+	GoogleApiClient(ConnectionCallbacks callbacks, OnConnectionFailedListener failedListener) {
 		this.callbacks = callbacks;
+		this.failedListener = failedListener;
 	}
 
 	public void connect() {
@@ -43,6 +45,13 @@ public class GoogleApiClient {
 			callbacks.onConnectionSuspended(cause);
 	}
 
+	/** The service refuses to connect, as on a first sign-in where the player must pick an account. */
+	public void fail(ConnectionResult result) {
+		player = null;
+		if (failedListener != null)
+			failedListener.onConnectionFailed(result);
+	}
+
 	public interface ConnectionCallbacks {
 		void onConnected(android.os.Bundle connectionHint);
 
@@ -55,6 +64,7 @@ public class GoogleApiClient {
 
 	public static class Builder {
 		private ConnectionCallbacks callbacks;
+		private OnConnectionFailedListener failedListener;
 
 		public Builder(Context context) {
 		}
@@ -65,6 +75,7 @@ public class GoogleApiClient {
 		}
 
 		public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener) {
+			this.failedListener = listener;
 			return this;
 		}
 
@@ -77,7 +88,7 @@ public class GoogleApiClient {
 		}
 
 		public GoogleApiClient build() {
-			return new GoogleApiClient(callbacks);
+			return new GoogleApiClient(callbacks, failedListener);
 		}
 	}
 }

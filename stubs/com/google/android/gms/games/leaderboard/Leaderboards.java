@@ -90,6 +90,11 @@ public class Leaderboards {
 		public LeaderboardScoreBuffer getScores() {
 			return scores;
 		}
+
+		/** Frees the rows once read. */
+		public void release() {
+			scores.clear();
+		}
 	}
 
 	public static class LoadPlayerScoreResult {
