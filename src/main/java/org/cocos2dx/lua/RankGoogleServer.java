@@ -48,14 +48,14 @@ public class RankGoogleServer {
 				.addConnectionCallbacks(new GoogleApiClient.ConnectionCallbacks() {
 
 					@Override
-					public void onConnectionSuspended(int arg0) {
+					public void onConnectionSuspended(int cause) {
 						Log.e("---->", "onConnectionSuspended");
 						// Reconnects straight away after a suspension.
 						mGoogleApiClient.connect();
 					}
 
 					@Override
-					public void onConnected(Bundle arg0) {
+					public void onConnected(Bundle connectionHint) {
 						Log.e("---->", "onConnected");
 
 					}
@@ -110,9 +110,9 @@ public class RankGoogleServer {
 		Log.e("", "showLeaderboards");
 		if (mGoogleApiClient.isConnected()) {
 
-			Intent iii = Games.Leaderboards.getLeaderboardIntent(
+			Intent intent = Games.Leaderboards.getLeaderboardIntent(
 					mGoogleApiClient, LEADERBOARD_ID);
-			context.startActivityForResult(iii, REQUEST_LEADERBOARD);
+			context.startActivityForResult(intent, REQUEST_LEADERBOARD);
 
 		} else {
 			mGoogleApiClient.connect();
@@ -144,17 +144,17 @@ public class RankGoogleServer {
 
 							@Override
 							public void onResult(
-									Leaderboards.LoadPlayerScoreResult arg0) {
-								LeaderboardScore sss = arg0.getScore();
-								if (sss != null) {
+									Leaderboards.LoadPlayerScoreResult result) {
+								LeaderboardScore score = result.getScore();
+								if (score != null) {
 									Log.e("------>", "onResult "
-											+ sss.getDisplayScore()
-											+ " rawScore:" + sss.getRawScore());
-									String rankStr = sss
+											+ score.getDisplayScore()
+											+ " rawScore:" + score.getRawScore());
+									String rankStr = score
 											.getScoreHolderDisplayName()
 											+ ","
-											+ sss.getScoreHolderHiResImageUrl()
-											+ "," + sss.getDisplayScore();
+											+ score.getScoreHolderHiResImageUrl()
+											+ "," + score.getDisplayScore();
 									context.toLua(myScoreFuncID, rankStr);
 								}
 							}
@@ -178,33 +178,33 @@ public class RankGoogleServer {
 
 								@Override
 								public void onResult(
-										Leaderboards.LoadScoresResult arg0) {
+										Leaderboards.LoadScoresResult result) {
 									Log.e("---onResult>",
 											"getAllPlayerScore onResult");
-									LeaderboardScoreBuffer mGoogleLeaderBoardScores = arg0
+									LeaderboardScoreBuffer scores = result
 											.getScores();
 
-									if (mGoogleLeaderBoardScores != null) {
+									if (scores != null) {
 										String rankStr = "";
-										for (LeaderboardScore sss : mGoogleLeaderBoardScores) {
+										for (LeaderboardScore score : scores) {
 											// Puts a separator before every row except the first.
 											if (rankStr != "")
 												rankStr += "|";
-											rankStr += sss
+											rankStr += score
 													.getScoreHolderDisplayName()
 													+ ","
-													+ sss.getScoreHolderHiResImageUrl()
+													+ score.getScoreHolderHiResImageUrl()
 													+ ","
-													+ sss.getDisplayScore();
+													+ score.getDisplayScore();
 											Log.e("-getAllPlayerScore----->","onResult "
-															+ sss.getDisplayScore()
+															+ score.getDisplayScore()
 															+ " rawScore:"
-															+ sss.getRawScore());
+															+ score.getRawScore());
 										}
 										Log.e("---rankStr>", rankStr);
 										context.toLua(functionID, rankStr);
 									}
-									arg0.release();
+									result.release();
 								}
 							});
 		}
@@ -215,10 +215,10 @@ public class RankGoogleServer {
 		if (!mGoogleApiClient.isConnected()) {
 			mGoogleApiClient.connect();
 		} else {
-			Intent iii = Games.Leaderboards
+			Intent intent = Games.Leaderboards
 					.getAllLeaderboardsIntent(mGoogleApiClient);
 
-			context.startActivityForResult(iii, REQUEST_LEADERBOARD);
+			context.startActivityForResult(intent, REQUEST_LEADERBOARD);
 		}
 
 	}
@@ -259,15 +259,15 @@ public class RankGoogleServer {
 
 								@Override
 								public void onResult(
-										Players.LoadPlayersResult arg0) {
+										Players.LoadPlayersResult result) {
 									int num = 0;
-									for (Player pider : arg0.getPlayers()) {
+									for (Player player : result.getPlayers()) {
 										num++;
 									}
 									Log.e("", "num --- > " + num);
 									context.toLua(connectedPlayersFuncID, num
 											+ "");
-									arg0.release();
+									result.release();
 								}
 							});
 			return true;
