@@ -19,7 +19,7 @@ public class PushService extends Service {
 	Thread	myThread	= null;
 
 	@Override
-	public IBinder onBind(Intent minet) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -49,7 +49,7 @@ public class PushService extends Service {
 	}
 
 	long		startTime	= 0;
-	int			nt			= 0;
+	int			notificationCount	= 0;
 	/**
 	 * Default rotation of three messages; onCreate replaces them with the stored list.
 	 */
@@ -111,11 +111,8 @@ public class PushService extends Service {
 								prefs.edit().putLong("start_time", startTime)
 										.commit();
 								NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-								int icon = R.drawable.icon;
-								CharSequence tickerText = "";
 								if (title == "")
 									title = "Black PianoTiles";
-								tickerText = title;
 								long when = System.currentTimeMillis();
 
 								Context context = getApplicationContext();
@@ -132,7 +129,7 @@ public class PushService extends Service {
 									if (index >= maxindex)
 										index = 0;
 									notification = new Notification.Builder(context)
-											.setSmallIcon(icon).setTicker(tickerText)
+											.setSmallIcon(R.drawable.icon).setTicker(title)
 											.setWhen(when)
 											.setDefaults(Notification.DEFAULT_ALL)
 											.setAutoCancel(true).setContentTitle(title)
@@ -144,9 +141,9 @@ public class PushService extends Service {
 									Log.e("notifacation", "notifacation is ok");
 									// Each notification gets a new id (1000, 1001, ...), so
 									// earlier ones are not replaced.
-									mNotificationManager.notify(nt + 1000,
+									mNotificationManager.notify(notificationCount + 1000,
 											notification);
-									nt++;
+									notificationCount++;
 								}
 							}
 						} catch (InterruptedException e) {
@@ -177,9 +174,8 @@ public class PushService extends Service {
 				.getRunningServices(500);
 		Log.i("RestartPlayerServiceReceiver", "运行的服务数量" + servicesList.size());
 		for (int i = 0; i < servicesList.size(); i++) {
-			ActivityManager.RunningServiceInfo si = (ActivityManager.RunningServiceInfo) servicesList
-					.get(i);
-			if (si.service.getClassName().toString().equals(className)) {
+			ActivityManager.RunningServiceInfo si = servicesList.get(i);
+			if (si.service.getClassName().equals(className)) {
 				isRunning = true;
 				break;
 			}
