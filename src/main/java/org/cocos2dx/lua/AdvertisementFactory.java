@@ -14,7 +14,7 @@ import com.ijoysoft.adv.AdvManager;
 public class AdvertisementFactory {
 	private static AdvertisementFactory instance;
 	private static Activity activity;
-	Runnable rr = new Runnable() {
+	Runnable exitRunnable = new Runnable() {
 		@Override
 		public void run() {
 			activity.finish();
@@ -140,8 +140,8 @@ public class AdvertisementFactory {
 	/**
 	 * Despite its name, this toggles ads: 1 enables them and any other value disables them.
 	 */
-	public static void _showRateDialog(int isOrNo) {
-		if (isOrNo == 1)
+	public static void _showRateDialog(int advEnabled) {
+		if (advEnabled == 1)
 			AdvManager.getInstance().setAdvEnabled(true);
 		else
 			AdvManager.getInstance().setAdvEnabled(false);
